@@ -352,7 +352,7 @@ public de.amberhome.objects.appcompat.ACEditTextWrapper _mail_change = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnl_img_change = null;
 public anywheresoftware.b4a.objects.LabelWrapper _btn_share = null;
 public anywheresoftware.b4a.objects.IME _ime = null;
-public ir.prisario.yas.chavooshi.main_2 _main = null;
+public ir.prisario.yas.chavooshi.main _main = null;
 public ir.prisario.yas.chavooshi.actmain2 _actmain2 = null;
 public ir.prisario.yas.chavooshi.detailactivity _detailactivity = null;
 public ir.prisario.yas.chavooshi.show_images _show_images = null;
@@ -618,7 +618,8 @@ return "";
 }
 public static String  _dialog_oncancel(de.amberhome.materialdialogs.MaterialDialogWrapper _mw) throws Exception{
 _cancel_info = Common.False;
-mostCurrent._post.Cancel(Common.True);
+if (mostCurrent._post.IsInitialized()) { 
+mostCurrent._post.Cancel(Common.True);};
 if (mostCurrent._upl.IsInitialized()) { 
 mostCurrent._upl.Cancel("t2",Common.True);};
 return "";

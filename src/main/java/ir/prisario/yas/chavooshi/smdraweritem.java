@@ -27,7 +27,7 @@ public class smdraweritem extends B4AClass.ImplB4AClass implements BA.SubDelegat
     private static HashMap<String, Method> htSubs;
 public Common __c = null;
 public MSMaterialDrawerBuilder _mdb = null;
-public main_2 _main = null;
+public main _main = null;
 public actmain2 _actmain2 = null;
 public detailactivity _detailactivity = null;
 public show_images _show_images = null;

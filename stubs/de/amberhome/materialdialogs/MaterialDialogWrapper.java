@@ -1,0 +1,13 @@
+// Stand-in for de.amberhome MaterialDialogs' MaterialDialogWrapper, written from its callers.
+package de.amberhome.materialdialogs;
+
+import android.app.Dialog;
+
+public class MaterialDialogWrapper {
+	public final String ACTION_POSITIVE = "POSITIVE", ACTION_NEGATIVE = "NEGATIVE", ACTION_NEUTRAL = "NEUTRAL";
+	Dialog dialog;
+
+	public void Dismiss() {
+		if (dialog != null) dialog.dismiss();
+	}
+}

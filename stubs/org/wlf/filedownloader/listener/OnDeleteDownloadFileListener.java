@@ -1,0 +1,14 @@
+// Stand-in for org.wlf.filedownloader's OnDeleteDownloadFileListener, written from its callers.
+package org.wlf.filedownloader.listener;
+
+import org.wlf.filedownloader.DownloadFileInfo;
+
+public interface OnDeleteDownloadFileListener {
+    void onDeleteDownloadFilePrepared(DownloadFileInfo downloadFileInfo);
+    void onDeleteDownloadFileSuccess(DownloadFileInfo downloadFileInfo);
+    void onDeleteDownloadFileFailed(DownloadFileInfo downloadFileInfo, DeleteDownloadFileFailReason failReason);
+
+    class DeleteDownloadFileFailReason extends Exception {
+        public DeleteDownloadFileFailReason(String message) { super(message); }
+    }
+}
