@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,27 @@ import static org.robolectric.Shadows.shadowOf;
 public class Host {
 	private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 	private final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
+
+	/** A new process: the activity modules' process state (kept in static fields, which
+	 * outlive one Robolectric run) starts over. */
+	public Host() {
+		for (String module : new String[] {"main", "sabt", "pro_virayesh", "actmain2"}) {
+			try {
+				for (Field f : Class.forName("ir.prisario.yas.chavooshi." + module).getDeclaredFields()) {
+					if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers()))
+						continue;
+					f.setAccessible(true);
+					switch (f.getName()) {
+						case "processBA": case "mostCurrent": case "previousOne": f.set(null, null); break;
+						case "isFirst": f.set(null, true); break;
+						case "afterFirstLayout": case "processGlobalsRun": f.set(null, false); break;
+					}
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
 
 	/** Starts the given activity, then lets the app run until it settles. */
 	public Activity start(Class<? extends Activity> cls) {
