@@ -2,7 +2,7 @@
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
-import android.text.InputFilter;
+import android.text.method.NumberKeyListener;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
@@ -38,14 +38,11 @@ public class IME {
         });
     }
 
-    // Sets the input type and keeps only characters from acceptedChars.
-    public void SetCustomFilter(EditText et, int inputType, final String acceptedChars) {
-        et.setInputType(inputType);
-        et.setFilters(new InputFilter[] {(src, start, end, dest, dstart, dend) -> {
-            StringBuilder sb = new StringBuilder();
-            for (int i = start; i < end; i++)
-                if (acceptedChars.indexOf(src.charAt(i)) >= 0) sb.append(src.charAt(i));
-            return sb.length() == end - start ? null : sb;
-        }});
+    // Sets the input type; typed keys outside acceptedChars are ignored (text set or committed otherwise is kept).
+    public void SetCustomFilter(EditText et, final int inputType, final String acceptedChars) {
+        et.setKeyListener(new NumberKeyListener() {
+            protected char[] getAcceptedChars() { return acceptedChars.toCharArray(); }
+            public int getInputType() { return inputType; }
+        });
     }
 }
