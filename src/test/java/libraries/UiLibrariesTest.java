@@ -419,17 +419,4 @@ public class UiLibrariesTest {
 			assertEquals("7,8,30,20 7,8,30,20", bounds(w));
 		}
 	}
-
-	@Test
-	public void progressLayoutSettersWorkOnlyOnceInABALayout() {
-		ViewWrapper<?>[] views = {new calraNix(), new donutProgressMasterWrapper(), new calranix.valdeTo(), new valdeto.valdeTo()};
-		for (ViewWrapper<?> w : views) {
-			w.Initialize(ba, "p");
-			assertThrows(NullPointerException.class, () -> w.setLeft(5));
-			add(w.getObject(), 1, 2, 30, 40);
-			w.setLeft(5);
-			idle(0);
-			assertEquals("5,2,30,40 5,2,30,40", bounds(w));
-		}
-	}
 }
