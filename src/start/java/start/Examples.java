@@ -3,6 +3,7 @@ package start;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.transition.TransitionManager;
 import android.view.Gravity;
 import android.view.View;
@@ -128,7 +129,7 @@ public class Examples {
 			t.AddListener(ba, "tr");
 			System.out.println(t.getName() + ": " + t.getDuration() + " ms, interpolator " + t.getObject().getInterpolator().getClass().getSimpleName());
 			TransitionManager.beginDelayedTransition(aba.vg, t.getObject());
-			l.setVisible(!l.getVisible());
+			l.setVisible(l.getObject().getVisibility() != View.VISIBLE);
 			host.settle();
 		}
 	}
@@ -155,7 +156,7 @@ public class Examples {
 	@Test
 	public void tabLayoutWithViewPager() {
 		AHViewPager vp = new AHViewPager();
-		vp.Initialize(aba, "vp");
+		vp.setObject(new ViewPager(aba.context));
 		vp.getObject().setAdapter(new PagerAdapter() {
 			public int getCount() { return 3; }
 			public boolean isViewFromObject(View v, Object o) { return v == o; }

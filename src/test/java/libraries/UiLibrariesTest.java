@@ -268,8 +268,8 @@ public class UiLibrariesTest {
 	@Test
 	public void tabLayoutSetUpWithAHViewPagerSelectsTabsRaisesEventsAndStylesTexts() {
 		AHViewPager vp = new AHViewPager();
-		vp.Initialize(ba, "vp");
-		ViewPager pager = vp.getObject();
+		ViewPager pager = new ViewPager(act);
+		vp.setObject(pager);
 		pager.setAdapter(new PagerAdapter() {
 			public int getCount() { return 3; }
 			public boolean isViewFromObject(View v, Object o) { return v == o; }

@@ -4,14 +4,7 @@ package anywheresoftware.b4a.keywords;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
 public class LayoutBuilder {
-    private static double scaleRate;
-
     public static void setScaleRate(double rate) {
-        scaleRate = rate;
-    }
-
-    public static double getScaleRate() {
-        return scaleRate;
     }
 
     public static class ViewWrapperAndAnchor {

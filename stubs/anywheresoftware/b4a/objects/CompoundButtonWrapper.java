@@ -19,9 +19,5 @@ public class CompoundButtonWrapper {
         public void setChecked(boolean checked) {
             ((CompoundButton) getObject()).setChecked(checked);
         }
-
-        public boolean getChecked() {
-            return ((CompoundButton) getObject()).isChecked();
-        }
     }
 }

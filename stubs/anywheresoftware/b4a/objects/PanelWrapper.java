@@ -14,7 +14,7 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 public class PanelWrapper extends ViewWrapper<ViewGroup> {
-    public static final int TOUCH_ACTION_DOWN = 0, TOUCH_ACTION_UP = 1, TOUCH_ACTION_MOVE = 2;
+    public static final int TOUCH_ACTION_DOWN = 0, TOUCH_ACTION_UP = 1;
 
     @Override
     public void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {

@@ -14,7 +14,6 @@ import anywheresoftware.b4a.BALayout;
 public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public static int lastId;
     protected BA ba;
-    protected String eventName;
 
     public void Initialize(BA ba, String eventName) {
         innerInitialize(ba, eventName.toLowerCase(BA.cul), false);
@@ -22,7 +21,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
         this.ba = ba;
-        this.eventName = eventName;
         if (ba.subExists(eventName + "_click"))
             getObject().setOnClickListener(v -> ba.raiseEvent(getObject(), eventName + "_click"));
         if (ba.subExists(eventName + "_longclick"))
@@ -86,10 +84,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public boolean getVisible() {
-        return getObject().getVisibility() == View.VISIBLE;
-    }
-
     public void SetVisibleAnimated(int duration, boolean visible) {
         final View v = getObject();
         v.animate().cancel();
@@ -107,10 +101,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void setBackground(Drawable d) {
         getObject().setBackground(d);
-    }
-
-    public Drawable getBackground() {
-        return getObject().getBackground();
     }
 
     public void SetBackgroundImage(Bitmap b) {
@@ -149,13 +139,5 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void RemoveView() {
         ViewGroup p = (ViewGroup) getObject().getParent();
         if (p != null) p.removeView(getObject());
-    }
-
-    public void Invalidate() {
-        getObject().invalidate();
-    }
-
-    public boolean RequestFocus() {
-        return getObject().requestFocus();
     }
 }

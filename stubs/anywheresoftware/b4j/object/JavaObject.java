@@ -66,8 +66,4 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 	public void SetField(String name, Object value) throws Exception {
 		getObject().getClass().getField(name).set(getObject(), value);
 	}
-
-	public Object GetField(String name) throws Exception {
-		return getObject().getClass().getField(name).get(getObject());
-	}
 }

@@ -1,4 +1,4 @@
 // Stand-in for Fast Android Networking's Priority (com.androidnetworking), written from its callers.
 package com.androidnetworking.common;
 
-public enum Priority { LOW, MEDIUM, HIGH, IMMEDIATE }
+public enum Priority { MEDIUM }

@@ -18,5 +18,4 @@ public class ANError extends Exception {
     public String getErrorBody() { return errorBody; }
     public Response getResponse() { return response; }
     public String getErrorDetail() { return errorDetail; }
-    public int getErrorCode() { return response == null ? 0 : response.code(); }
 }

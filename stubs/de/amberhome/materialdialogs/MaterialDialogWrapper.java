@@ -4,7 +4,7 @@ package de.amberhome.materialdialogs;
 import android.app.Dialog;
 
 public class MaterialDialogWrapper {
-	public final String ACTION_POSITIVE = "POSITIVE", ACTION_NEGATIVE = "NEGATIVE", ACTION_NEUTRAL = "NEUTRAL";
+	public final String ACTION_NEGATIVE = "NEGATIVE";
 	Dialog dialog;
 
 	public void Dismiss() {

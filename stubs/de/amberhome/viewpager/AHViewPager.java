@@ -3,13 +3,7 @@ package de.amberhome.viewpager;
 
 import android.support.v4.view.ViewPager;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
 public class AHViewPager extends ViewWrapper<ViewPager> {
-	@Override
-	public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-		if (!keepOldObject) setObject(new ViewPager(ba.context));
-		super.innerInitialize(ba, eventName, true);
-	}
 }

@@ -18,16 +18,8 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
 		return getObject().put(key, value);
 	}
 
-	public Object Get(Object key) {
-		return getObject().get(key);
-	}
-
 	public int getSize() {
 		return getObject().size();
-	}
-
-	public Object GetKeyAt(int index) {
-		return at(index).getKey();
 	}
 
 	public Object GetValueAt(int index) {

@@ -180,7 +180,7 @@ public class ClassModulesTest {
 		}
 		assertSame(s._reg_panel.getObject(), s._reg_send.getObject().getParent());
 		assertSame(s._login_panel.getObject(), s._show_pass.getObject().getParent());
-		View shown = s._reg_panel.getVisible() ? s._reg_panel.getObject() : s._login_panel.getObject();
+		View shown = s._reg_panel.getObject().getVisibility() == View.VISIBLE ? s._reg_panel.getObject() : s._login_panel.getObject();
 		assertEquals((int) (.02 * w), shown.getLeft());
 	}
 }

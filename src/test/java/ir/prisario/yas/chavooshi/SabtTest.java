@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.objects.ViewWrapper;
@@ -167,8 +168,8 @@ public class SabtTest {
 		assertTrue(host.start(main.class) instanceof sabt);
 		assertEquals("0", row("login"));
 		assertEquals(",,,,", row("login_user"));
-		assertTrue(s()._reg_panel.getVisible());
-		assertFalse(s()._login_panel.getVisible());
+		assertTrue(shown(s()._reg_panel));
+		assertFalse(shown(s()._login_panel));
 		assertTrue(new File(ctx.getFilesDir(), "new.txt").exists());
 		AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(notice.isShowing());
@@ -237,6 +238,10 @@ public class SabtTest {
 		assertTrue(Host.texts(a.getWindow().getDecorView()).contains("Ali Rezaei"));
 	}
 
+	private static boolean shown(ViewWrapper<?> w) {
+		return w.getObject().getVisibility() == View.VISIBLE;
+	}
+
 	private static boolean hidden() {
 		return s()._login_pass.getObject().getTransformationMethod() instanceof PasswordTransformationMethod;
 	}
@@ -246,11 +251,11 @@ public class SabtTest {
 	public void panelsAndKeys() throws Exception {
 		host.start(main.class);
 		click(s()._login_panel_visabel);
-		assertTrue(s()._login_panel.getVisible());
-		assertFalse(s()._reg_panel.getVisible());
+		assertTrue(shown(s()._login_panel));
+		assertFalse(shown(s()._reg_panel));
 		click(s()._reg_panel_visabel);
-		assertFalse(s()._login_panel.getVisible());
-		assertTrue(s()._reg_panel.getVisible());
+		assertFalse(shown(s()._login_panel));
+		assertTrue(shown(s()._reg_panel));
 		assertFalse(hidden());
 		click(s()._show_pass);
 		assertTrue(hidden());

@@ -52,10 +52,7 @@ public class ToolbarTest {
 	public void menuButtonListsItemsAndReportsPick() throws Exception {
 		pro_virayesh p = guest(new Host());
 		pro_virayesh.processBA.htSubs.put("menu_item_click", ToolbarTest.class.getMethod("_pick", int.class, String.class));
-		List items = new List();
-		items.Initialize();
-		items.Add("first");
-		items.Add("second");
+		List items = Common.ArrayToList(new Object[] {"first", "second"});
 		astoolbar t = p._toolbar;
 		t._addmenu(Common.LoadBitmap(Common.File.getDirAssets(), "back.png"), items);
 		touch(t._btn5.getObject());

@@ -17,10 +17,6 @@ public class ArcProgress extends View {
     private int progress, max = 100, textColor = Color.WHITE;
     private int finishedStrokeColor = Color.WHITE, unfinishedStrokeColor = Color.rgb(72, 106, 176);
 
-    public ArcProgress(Context context) {
-        this(context, null);
-    }
-
     public ArcProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         strokeWidth = Utils.dp2px(getResources(), 4);

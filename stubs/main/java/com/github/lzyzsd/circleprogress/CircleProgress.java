@@ -15,10 +15,6 @@ public class CircleProgress extends View {
     private float textSize;
     private String prefixText = "", suffixText = "%";
 
-    public CircleProgress(Context context) {
-        this(context, null);
-    }
-
     public CircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         textSize = Utils.sp2px(getResources(), 18);

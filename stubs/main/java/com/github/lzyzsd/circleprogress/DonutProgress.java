@@ -18,10 +18,6 @@ public class DonutProgress extends View {
     private int finishedStrokeColor = Color.rgb(66, 145, 241), unfinishedStrokeColor = Color.rgb(204, 204, 204);
     private String text, suffixText = "%", prefixText = "", innerBottomText = "";
 
-    public DonutProgress(Context context) {
-        this(context, null);
-    }
-
     public DonutProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         finishedStrokeWidth = unfinishedStrokeWidth = Utils.dp2px(getResources(), 10);
