@@ -18,6 +18,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.androidnetworking.AndroidNetworking;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -84,11 +86,14 @@ public class Host {
 		return running.isEmpty() ? null : current().get();
 	}
 
-	/** Lets the app run: the looper and the clock move on, answers from the network arrive,
+	/** Lets the app run: the looper and the clock move on, answers from the network arrive
+	 * (it waits while requests are on their way, up to half a minute),
 	 * started activities open, finished ones close. Returns the activity shown. */
 	public Activity settle() {
-		for (int quiet = 0; quiet < 25; quiet++) {
+		for (int quiet = 0, round = 0; quiet < 25 && round < 1500; quiet++, round++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (!AndroidNetworking.calls.isEmpty())
+				quiet = 0;
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null) {
 				open(next);

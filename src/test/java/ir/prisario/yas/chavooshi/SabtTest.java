@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import anywheresoftware.b4a.objects.ViewWrapper;
 import appserver.AppServer;
-import com.androidnetworking.AndroidNetworking;
 import com.daimajia.androidanimations.library.Techniques;
 import com.sun.net.httpserver.HttpServer;
 import de.amberhome.objects.appcompat.ACEditTextWrapper;
@@ -83,10 +82,7 @@ public class SabtTest {
 
 	private Activity click(ViewWrapper<?> w) {
 		w.getObject().performClick();
-		Activity a = host.settle();
-		while (!AndroidNetworking.calls.isEmpty())
-			a = host.settle();
-		return a;
+		return host.settle();
 	}
 
 	private void fillRegister(String name, String family, String mail, String user, String pass) {
