@@ -99,7 +99,7 @@ public class MultiThreadDownloadTest {
 			for (int i = from; i <= to; i += 4096) {
 				o.write(data, i, Math.min(4096, to + 1 - i));
 				o.flush();
-				if (x.getRequestURI().getPath().contains("slow")) Thread.sleep(20);
+				if (x.getRequestURI().getPath().contains("slow")) Thread.sleep(50);
 			}
 		} catch (Exception e) {
 			x.close();
