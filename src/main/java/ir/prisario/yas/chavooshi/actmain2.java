@@ -140,7 +140,7 @@ mostCurrent._lbl_name.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CE
 mostCurrent._lbl_name.setTypeface(_font);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbl_name.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 mostCurrent._btn_profile.Initialize(mostCurrent.activityBA,"btn_profile");
-mostCurrent._btn_profile.setText(BA.ObjectToCharSequence("\u0648\u06cc\u0631\u0627\u06cc\u0634 \u067e\u0631\u0648\u0641\u0627\u06cc\u0644"));
+mostCurrent._btn_profile.setText(BA.ObjectToCharSequence("ویرایش پروفایل"));
 mostCurrent._btn_profile.setTypeface(_font);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btn_profile.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (35),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 return "";
