@@ -100,10 +100,9 @@ public class Mellalix_MultiThreadDownload implements BA.CheckForReinitialize {
         } catch (IOException e) {
             return -1;
         } finally {
-            // Only checked when assertions are enabled; url.openConnection failing leaves conn
-            // null, so disconnect would then throw.
-            assert conn != null;
-            conn.disconnect();
+            // url.openConnection failing leaves conn null, with nothing to disconnect.
+            if (conn != null)
+                conn.disconnect();
         }
         return size;
     }

@@ -186,11 +186,12 @@ public class Mellalix_SharedElementTransitions {
                     // Class.toString() form: "class " followed by the class name
                     cls = Class.forName(theclass.substring("class".length()).trim());
                 } catch (ClassNotFoundException e) {
-                	// The lookup failure is only logged, so cls stays null and the Intent below is
-                	// created with no component.
+                	// The lookup failure is only logged, so cls stays null and the Intent keeps
+                	// no component.
                 	BA.LogError(e.getMessage());;
                 }
-                intent = new Intent(BA.applicationContext, cls);
+                if (cls != null)
+                    intent = new Intent(BA.applicationContext, cls);
             } else {
                 intent = new Intent(theclass);
             }

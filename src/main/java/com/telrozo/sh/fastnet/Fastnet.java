@@ -55,7 +55,7 @@ public class Fastnet {
      */
     public Fastnet initialize(BA ba, String eventName) {
         this.ba = ba;
-        this.EventName = eventName;
+        this.EventName = eventName.toLowerCase(BA.cul);
         client = new OkHttpClient.Builder();
 
         return this;

@@ -45,7 +45,7 @@ public class GetBitmapReQuest extends AbsObjectWrapper<ANRequest.GetRequestBuild
             @Override
             public void onResponse(Bitmap bitmap) {
                 // Event names are lowercased because the event system matches lowercase names.
-                // Only the suffix is lowercased, so EventName must already be lowercase.
+                // Fastnet.initialize lowercases EventName; here the suffix is lowercased.
                 ba.raiseEvent(this, EventName + "_onGetBitmapOkListener".toLowerCase(), bitmap, getObject().build().getTag().toString());
             }
 

@@ -11,6 +11,7 @@ import com.androidnetworking.interfaces.StringRequestListener;
 import com.androidnetworking.interfaces.UploadProgressListener;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 public class UploadRequest extends AbsObjectWrapper<ANRequest.MultiPartBuilder<?>> {
     private BA ba;
     private  String EventName;
+    private static final ExecutorService anotherThread = Executors.newCachedThreadPool();
     public UploadRequest(ANRequest.MultiPartBuilder<?> Object, BA ba, String EventName)
     {
         this.ba=ba;
@@ -43,13 +45,13 @@ public class UploadRequest extends AbsObjectWrapper<ANRequest.MultiPartBuilder<?
         return this;
     }
     /**
-     * Passing true runs the request on a new single-thread executor created on each call; passing
-     * false keeps the library's default executor.
+     * Passing true runs the request on a thread of a pool shared by these requests, whose threads
+     * end after a minute idle; passing false keeps the library's default executor.
      */
     public UploadRequest setisRunToAnotherThread(boolean isRunToAnotherThread)
     {
         if (isRunToAnotherThread)
-            getObject().setExecutor(Executors.newSingleThreadExecutor());
+            getObject().setExecutor(anotherThread);
         return this;
     }
     /**

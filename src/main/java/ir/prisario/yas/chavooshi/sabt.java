@@ -482,6 +482,7 @@ mostCurrent._reg_panel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._actmain2.getObject()));
 mostCurrent._activity.Finish();
  };
+_crlogin.Close();
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (250),(int) (250),(int) (250)));
 _phonewakestate = new anywheresoftware.b4a.phone.Phone.PhoneWakeState();
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"lamp.txt")==anywheresoftware.b4a.keywords.Common.False) { 
@@ -725,8 +726,8 @@ mostCurrent._post = new com.telrozo.sh.fastnet.PostRequestRaper();
 mostCurrent._get = new com.telrozo.sh.fastnet.GetBitmapReQuest();
 mostCurrent._s = new de.amberhome.materialdialogs.MaterialDialogWrapper();
 mostCurrent._s1 = new de.amberhome.materialdialogs.MaterialDialogWrapper();
-_url_reg = "http://app-server.example/music/member.php";
-_url_load = "http://app-server.example/music/profile_rec.php";
+_url_reg = "https://app-server.example/music/member.php";
+_url_load = "https://app-server.example/music/profile_rec.php";
 mostCurrent._pnl_layout = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._ime_hide = new anywheresoftware.b4a.objects.IME();
 mostCurrent._scr = new anywheresoftware.b4a.objects.ScrollViewWrapper();

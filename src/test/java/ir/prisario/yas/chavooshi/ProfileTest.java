@@ -177,6 +177,21 @@ public class ProfileTest {
 		assertEquals("profilelink=pro_img/0&aliuser1profile.jpg\n", new String(Files.readAllBytes(file("profilelink.txt").toPath())));
 	}
 
+	/** The edit and the picture go to the server over TLS only: with plain HTTP leading nowhere, both go through. */
+	@Test
+	public void editAndPictureGoOverTls() throws Exception {
+		pro_virayesh p = registered();
+		try (ServerSocket nowhere = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(nowhere.getLocalPort()));
+			edit(p, "Reza", "Kia", "reza@x.com", "654321");
+			host.settle();
+			assertEquals(DONE, toast());
+			pick(p, 20, 20);
+			host.settle();
+			assertTrue(file("aliuser1profile.jpg").exists());
+		}
+	}
+
 	/** Each empty or invalid field gets its own toast and nothing is sent. */
 	@Test
 	public void invalidEditsShowToastAndSendNothing() throws Exception {
@@ -232,7 +247,7 @@ public class ProfileTest {
 	public void cancellingUploadDialogSilencesItsFailure() throws Exception {
 		pro_virayesh p = guest(host);
 		try (ServerSocket silent = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+			System.setProperty("https.proxyPort", String.valueOf(silent.getLocalPort()));
 			int toasts = ShadowToast.shownToastCount();
 			pick(p, 20, 20);
 			idle();

@@ -27,6 +27,7 @@ import de.amberhome.objects.appcompat.ACEditTextWrapper;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -140,7 +141,7 @@ public class SabtTest {
 				.add("name", "Sara").add("serialme", serial).add("family", "Karimi").build());
 	}
 
-	/** Points the proxy at a server answering each page named in pageAnswers with the text after it, else 404. */
+	/** A new server stand-in whose answers come from a server answering each page named in pageAnswers with the text after it, else 404. */
 	private void fakeServer(String... pageAnswers) throws Exception {
 		fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		fake.createContext("/", ex -> {
@@ -155,7 +156,9 @@ public class SabtTest {
 			ex.close();
 		});
 		fake.start();
-		System.setProperty("http.proxyPort", String.valueOf(fake.getAddress().getPort()));
+		server.stop();
+		(server = AppServer.start(0)).useAsProxy();
+		server.forwardTo(fake.getAddress().getPort());
 	}
 
 	/** First start: db.db made, the register panel shown, the e-mail notice once (not on the next start). */
@@ -211,6 +214,18 @@ public class SabtTest {
 		Bitmap saved = BitmapFactory.decodeByteArray(b, 0, b.length);
 		assertEquals(8, saved.getWidth());
 		assertEquals(6, saved.getHeight());
+	}
+
+	/** Login sends the password over TLS only: with plain HTTP leading nowhere, it still goes through. */
+	@Test
+	public void loginGoesOverTls() throws Exception {
+		registerAtServer("sarakarimi", "secret77", "sara@example.com", "d1");
+		try (ServerSocket nowhere = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(nowhere.getLocalPort()));
+			host.start(main.class);
+			click(s()._login_panel_visabel);
+			assertTrue(login("sarakarimi", "secret77") instanceof actmain2);
+		}
 	}
 
 	/** Guest entry (mihman): login_user holds the guest, actmain2 opens. */
