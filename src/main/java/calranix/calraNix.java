@@ -10,7 +10,7 @@ import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
-import main.java.com.github.lzyzsd.circleprogress.CircleProgress;
+import com.github.lzyzsd.circleprogress.CircleProgress;
 
 /**
  * Wraps CircleProgress; unlike the other wrappers this one exposes setters only, so B4A sees these

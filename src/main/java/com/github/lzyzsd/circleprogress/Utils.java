@@ -1,4 +1,4 @@
-package main.java.com.github.lzyzsd.circleprogress;
+package com.github.lzyzsd.circleprogress;
 
 import android.content.res.Resources;
 

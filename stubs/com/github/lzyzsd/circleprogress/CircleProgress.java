@@ -1,5 +1,5 @@
 // Stand-in for the circleprogress library's CircleProgress view, written from its caller (calranix.calraNix).
-package main.java.com.github.lzyzsd.circleprogress;
+package com.github.lzyzsd.circleprogress;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,5 +1,5 @@
 // Stand-in for the circleprogress library's ArcProgress view, written from its callers (calranix/valdeto valdeTo).
-package main.java.com.github.lzyzsd.circleprogress;
+package com.github.lzyzsd.circleprogress;
 
 import android.content.Context;
 import android.graphics.Canvas;
