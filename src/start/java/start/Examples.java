@@ -237,7 +237,7 @@ public class Examples {
 		act.AddView(p.getObject(), 0, 0, act.getWidth(), act.getHeight());
 		p.setColor(0xffffffff);
 		p.setElevation(100);
-		calranix.calraNix circle = new calranix.calraNix();
+		calranix.circleProgressMasterWrapper circle = new calranix.circleProgressMasterWrapper();
 		circle.Initialize(aba, "circle");
 		p.AddView(circle.getObject(), 20, 20, 300, 300);
 		circle.setMax(200);
@@ -248,7 +248,7 @@ public class Examples {
 		donut.setMax(90);
 		donut.setProgress(45);
 		donut.setInnerBottomText("done");
-		calranix.valdeTo arc = new calranix.valdeTo();
+		calranix.arcProgressMasterWrapper arc = new calranix.arcProgressMasterWrapper();
 		arc.Initialize(aba, "arc");
 		p.AddView(arc.getObject(), 20, 340, 300, 300);
 		arc.setMax(60);
@@ -256,7 +256,7 @@ public class Examples {
 		arc.setBottomText("MB");
 		arc.setFinishedStrokeColor(0xffff5722);
 		arc.setTextColor(0xff000000);
-		valdeto.valdeTo arc2 = new valdeto.valdeTo();
+		valdeto.arcProgressMasterWrapper arc2 = new valdeto.arcProgressMasterWrapper();
 		arc2.Initialize(aba, "arc2");
 		p.AddView(arc2.getObject(), 340, 340, 300, 300);
 		arc2.setLeft(360);

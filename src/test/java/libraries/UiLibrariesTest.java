@@ -33,7 +33,7 @@ import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
-import calranix.calraNix;
+import calranix.circleProgressMasterWrapper;
 import calranix.donutProgressMasterWrapper;
 
 import com.mellalix.shared.element.Mellalix_SharedElementTransitions;
@@ -335,7 +335,7 @@ public class UiLibrariesTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void circleProgressTakesThePanelsPlaceMovesAndDrawsItsProgress() {
-		calraNix c = new calraNix();
+		circleProgressMasterWrapper c = new circleProgressMasterWrapper();
 		c.Initialize(ba, "c");
 		PanelWrapper base = base(10, 20, 100, 100);
 		c.DesignerCreateView(base, null, null);
@@ -385,7 +385,7 @@ public class UiLibrariesTest {
 				+ d.getProgress() + " " + d.getTextSize() + " " + d.getTextColor() + " " + d.getFinishedStrokeColor() + " " + d.getUnfinishedStrokeColor() + " "
 				+ d.getText() + " " + d.getSuffixText() + " " + d.getPrefixText() + " " + d.getInnerBackgroundColor() + " " + d.getInnerBottomText() + " "
 				+ d.getInnerBottomTextSize() + " " + d.getInnerBottomTextColor());
-		calranix.valdeTo a = new calranix.valdeTo();
+		calranix.arcProgressMasterWrapper a = new calranix.arcProgressMasterWrapper();
 		a.Initialize(ba, "a");
 		a.setStrokeWidth(1);
 		a.setSuffixTextSize(2);
@@ -403,7 +403,7 @@ public class UiLibrariesTest {
 		assertEquals("1.0 2.0 b 60 30 3.0 4.0 5 6 7 180.0 s 8.0", a.getStrokeWidth() + " " + a.getSuffixTextSize() + " " + a.getBottomText() + " "
 				+ a.getMax() + " " + a.getProgress() + " " + a.getBottomTextSize() + " " + a.getTextSize() + " " + a.getTextColor() + " "
 				+ a.getFinishedStrokeColor() + " " + a.getUnfinishedStrokeColor() + " " + a.getArcAngle() + " " + a.getSuffixText() + " " + a.getSuffixTextPadding());
-		ViewWrapper<?>[] views = {d, a, new valdeto.valdeTo()};
+		ViewWrapper<?>[] views = {d, a, new valdeto.arcProgressMasterWrapper()};
 		views[2].Initialize(ba, "v");
 		for (ViewWrapper<?> w : views) {
 			PanelWrapper base = base(3, 4, 50, 60);

@@ -1,4 +1,4 @@
-// Stand-in for the circleprogress library's ArcProgress view, written from its callers (calranix/valdeto valdeTo).
+// Stand-in for the circleprogress library's ArcProgress view, written from its callers (calranix/valdeto arcProgressMasterWrapper).
 package com.github.lzyzsd.circleprogress;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the circleprogress library's CircleProgress view, written from its caller (calranix.calraNix).
+// Stand-in for the circleprogress library's CircleProgress view, written from its caller (calranix.circleProgressMasterWrapper).
 package com.github.lzyzsd.circleprogress;
 
 import android.content.Context;

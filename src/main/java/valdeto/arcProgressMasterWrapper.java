@@ -19,7 +19,7 @@ import com.github.lzyzsd.circleprogress.ArcProgress;
 @BA.Version(1.0f)
 @BA.ShortName("ArcProgressMaster")
 
-public class valdeTo extends ViewWrapper<ArcProgress> implements Common.DesignerCustomView {
+public class arcProgressMasterWrapper extends ViewWrapper<ArcProgress> implements Common.DesignerCustomView {
     private BA ba;
     private String eventName;
     private ArcProgress view;

@@ -17,7 +17,7 @@ import com.github.lzyzsd.circleprogress.ArcProgress;
  * one project without a name clash.
  */
 @BA.ShortName("ArcProgressMaster")
-public class valdeTo extends ViewWrapper<ArcProgress> implements Common.DesignerCustomView {
+public class arcProgressMasterWrapper extends ViewWrapper<ArcProgress> implements Common.DesignerCustomView {
     private BA ba;
     private String eventName;
     private ArcProgress view;

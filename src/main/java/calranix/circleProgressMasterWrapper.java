@@ -18,7 +18,7 @@ import com.github.lzyzsd.circleprogress.CircleProgress;
  */
 @BA.ShortName("CircleProgressMaster")
 @BA.Version(1.00f)
-public class calraNix extends ViewWrapper<CircleProgress> implements Common.DesignerCustomView {
+public class circleProgressMasterWrapper extends ViewWrapper<CircleProgress> implements Common.DesignerCustomView {
     private BA ba;
     private String eventName;
     private CircleProgress view;
