@@ -27,7 +27,7 @@ public class arcProgressMasterWrapper extends ViewWrapper<ArcProgress> implement
      */
     @Override
     public void Initialize(BA ba, String eventName) {
-        _initialize(ba, (Object)null, eventName);
+        _initialize(ba, null, eventName);
     }
 
     /**

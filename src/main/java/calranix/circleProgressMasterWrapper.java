@@ -27,7 +27,7 @@ public class circleProgressMasterWrapper extends ViewWrapper<CircleProgress> imp
      */
     @Override
     public void Initialize(BA ba, String eventName) {
-        _initialize(ba, (Object)null, eventName);
+        _initialize(ba, null, eventName);
     }
     /**
      * Creates the underlying progress view.

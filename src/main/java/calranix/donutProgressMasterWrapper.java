@@ -26,7 +26,7 @@ public class donutProgressMasterWrapper extends ViewWrapper<DonutProgress> imple
      */
     @Override
     public void Initialize(BA ba, String eventName) {
-        _initialize(ba, (Object)null, eventName);
+        _initialize(ba, null, eventName);
     }
 
     /**

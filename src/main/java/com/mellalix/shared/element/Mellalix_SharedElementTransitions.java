@@ -188,7 +188,7 @@ public class Mellalix_SharedElementTransitions {
                 } catch (ClassNotFoundException e) {
                 	// The lookup failure is only logged, so cls stays null and the Intent keeps
                 	// no component.
-                	BA.LogError(e.getMessage());;
+                	BA.LogError(e.getMessage());
                 }
                 if (cls != null)
                     intent = new Intent(BA.applicationContext, cls);

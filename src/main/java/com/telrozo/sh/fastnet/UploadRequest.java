@@ -59,8 +59,7 @@ public class UploadRequest extends AbsObjectWrapper<ANRequest.MultiPartBuilder<?
      */
     public UploadRequest addMultipartFile(String key, String Value)
     {
-        File File1=new File(Value);
-        getObject().addMultipartFile(key,File1);
+        getObject().addMultipartFile(key,new File(Value));
         return this;
     }
 
