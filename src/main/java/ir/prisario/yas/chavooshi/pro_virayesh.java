@@ -205,7 +205,7 @@ public class pro_virayesh extends MaterialDialogsActivity implements B4AActivity
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
             // On newer platforms the back key is handled after the current event completes.
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyCodes.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -296,11 +296,7 @@ public class pro_virayesh extends MaterialDialogsActivity implements B4AActivity
 
     public static void initializeProcessGlobals() {
     	 try {
-		                Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".main");
-
-		                c.getMethod("initializeProcessGlobals", new Class[] {}
-		                ).invoke(null, null);
-		            
+		                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
     	 } catch (Exception e) {
     			throw new RuntimeException(e);}
 	}
@@ -461,10 +457,10 @@ _btm1 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _btm2 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _btm3 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _btm4 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_btm1.Initialize2((int) (0),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (1),Colors.DarkGray);
-_btm2.Initialize2((int) (0),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (1),Colors.DarkGray);
-_btm3.Initialize2((int) (0),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (1),Colors.DarkGray);
-_btm4.Initialize2((int) (0),Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (1),Colors.DarkGray);
+_btm1.Initialize2(Colors.Transparent,Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (1),Colors.DarkGray);
+_btm2.Initialize2(Colors.Transparent,Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (1),Colors.DarkGray);
+_btm3.Initialize2(Colors.Transparent,Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (1),Colors.DarkGray);
+_btm4.Initialize2(Colors.Transparent,Common.PerYToCurrent((float) (4.5),mostCurrent.activityBA),(int) (1),Colors.DarkGray);
 mostCurrent._name_change.Initialize(mostCurrent.activityBA,"name_change");
 mostCurrent._name_change.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 mostCurrent._name_change.setBackground((android.graphics.drawable.Drawable)(_btm1.getObject()));
@@ -905,7 +901,7 @@ return "";
             Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
             if (res == null || res == true) {
                 return true;
-            } else if (keyCode == 4) {
+            } else if (keyCode == KeyCodes.KEYCODE_BACK) {
                 finish();
                 return true;
             }

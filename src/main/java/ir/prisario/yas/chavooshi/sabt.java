@@ -444,7 +444,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._statusbar._addto(
 mostCurrent._statusbar._stclr(mostCurrent._ac.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
 _img_toolbar_menu = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img_toolbar_menu.Initialize(mostCurrent.activityBA,"img_toolbar_menu");
-_img_toolbar_menu.setGravity((int) (119));
+_img_toolbar_menu.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _img_toolbar_menu.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"person.png").getObject());
 mostCurrent._toolbar._toolbar().AddView((android.view.View)(_img_toolbar_menu.getObject()),(int) (mostCurrent._toolbar._actsize-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (26)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (26)));
 mostCurrent._pnl_layout.Initialize(mostCurrent.activityBA,"");
