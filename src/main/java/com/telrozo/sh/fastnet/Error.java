@@ -35,8 +35,8 @@ public class Error {
         return ErrorDetails;
     }
 
-    public void setErrorDetails(String eDs) {
-        ErrorDetails = eDs;
+    public void setErrorDetails(String errorDetails) {
+        ErrorDetails = errorDetails;
     }
 
     /**

@@ -42,7 +42,7 @@ public class Fastnet {
 
     private OkHttpClient.Builder client;
 
-    private GetRequestRaper getRequestBuilder;
+    private GetRequestRaper getRequestRaper;
     private PostRequestRaper postRequestRaper;
     private DownloadingRequest downloadingRequest;
     private UploadRequest uploadRequest;
@@ -101,8 +101,8 @@ public class Fastnet {
     /**
      * Each call replaces the stored downloadingRequest; only the latest one is kept here.
      */
-    public DownloadingRequest buildDownloadQuery(String Url, int SaveByteNumber, int SaveFromLine, boolean isContinue, int MAX_CONNECT) {
-        downloadingRequest = new DownloadingRequest(ba, EventName, Url, SaveByteNumber, SaveFromLine, isContinue, MAX_CONNECT);
+    public DownloadingRequest buildDownloadQuery(String DownloadDir, int MaximumNumOfDownloadTasks, int RetryDownloadTimes, boolean DebugMode, int ConnectTimeout) {
+        downloadingRequest = new DownloadingRequest(ba, EventName, DownloadDir, MaximumNumOfDownloadTasks, RetryDownloadTimes, DebugMode, ConnectTimeout);
         return downloadingRequest;
 
     }
@@ -114,7 +114,7 @@ public class Fastnet {
     {
         SharedPrefsCookiePersistor sharedPrefsCookiePersistor=new SharedPrefsCookiePersistor(ba.context);
         List<Cookie> okHttpCookies =sharedPrefsCookiePersistor.loadAll();
-        List<Cooke> okHttpCookies1=new ArrayList<>();
+        List<Cooke> cookes=new ArrayList<>();
         for (Cookie cookie:okHttpCookies) {
             Cooke cooke=new Cooke();
             cooke.setDomain(cookie.domain());
@@ -123,9 +123,9 @@ public class Fastnet {
             cooke.setName(cookie.name());
             cooke.setPersistent(cookie.persistent());
             cooke.setPath(cookie.path());
-            okHttpCookies1.add(cooke);
+            cookes.add(cooke);
         }
-        return okHttpCookies1;
+        return cookes;
     }
     private void addsslsupport()
     {
@@ -171,8 +171,8 @@ public class Fastnet {
         return getBitmapReQuest;
     }
     public GetRequestRaper BuildGetQuery(String Url, String RequestTag) {
-        getRequestBuilder = new GetRequestRaper(AndroidNetworking.get(Url).setTag(RequestTag).setPriority(Priority.MEDIUM), ba,EventName);
-        return getRequestBuilder;
+        getRequestRaper = new GetRequestRaper(AndroidNetworking.get(Url).setTag(RequestTag).setPriority(Priority.MEDIUM), ba,EventName);
+        return getRequestRaper;
     }
 
     public PostRequestRaper BuildPostQuery(String Url, String RequestTag) {
