@@ -259,7 +259,6 @@ public class Mellalix_AhMaterialTabLayout extends ViewWrapper<TabLayout> impleme
 
     @BA.Hide
     public boolean RequestFocus() {
-        getObject().requestFocus();
         return getObject().requestFocus();
     }
 
